@@ -242,7 +242,7 @@ public class CommonTools {
         JSONObject result = new JSONObject();
         String[] split = urlParams.split("&");
         for (String entry : split) {
-            String[] mapEntry = entry.split("=");
+            String[] mapEntry = entry.split("=", 2);
             String value = (mapEntry.length > 1) ? mapEntry[1] : "";
             result.put(mapEntry[0], value);
         }
@@ -268,7 +268,9 @@ public class CommonTools {
         array.forEach(item -> {
             result.append("'").append(item).append("',");
         });
-        result.deleteCharAt(result.length() - 1);
+        if (result.length() > 0) {
+            result.deleteCharAt(result.length() - 1);
+        }
         return result.toString();
     }
 
@@ -283,7 +285,9 @@ public class CommonTools {
         array.forEach(item -> {
             result.append("'").append(((JSONObject)item).get(column)).append("',");
         });
-        result.deleteCharAt(result.length() - 1);
+        if (result.length() > 0) {
+            result.deleteCharAt(result.length() - 1);
+        }
         return result.toString();
     }
 

@@ -96,14 +96,17 @@ public class CommonToolsTest {
     @Test
     public void stringHelpers() {
         assertEquals(new JSONArray("[\"a\",\"b\",\"c\"]").toString(), CommonTools.split("a,b,c", ",").toString());
-        JSONObject json = CommonTools.url2json("a=1&b=&c");
+        JSONObject json = CommonTools.url2json("a=1&b=&c&sign=YQ==");
         assertEquals("1", json.get("a"));
         assertEquals("", json.get("b"));
         assertEquals("", json.get("c"));
+        assertEquals("YQ==", json.get("sign"));
         assertTrue(CommonTools.isContains("hello", "ell"));
         assertFalse(CommonTools.isContains("hello", "xyz"));
         assertEquals("'1','2','3'", CommonTools.union(new JSONArray("[1,2,3]")));
         assertEquals("'a','b'", CommonTools.union(new JSONArray("[{\"id\":\"a\"},{\"id\":\"b\"}]"), "id"));
+        assertEquals("", CommonTools.union(new JSONArray()));
+        assertEquals("", CommonTools.union(new JSONArray(), "id"));
     }
 
     @Test
