@@ -65,7 +65,7 @@ public class IOTools {
      * @return 字符串
      */
     public static String readText(String path) {
-        AtomicReference<String> builder = new AtomicReference<>();
+        AtomicReference<String> text = new AtomicReference<>();
         getStream(path, stream -> {
             try (final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8));) {
                 final StringBuilder sb = new StringBuilder();
@@ -73,14 +73,14 @@ public class IOTools {
                 while ((line = bufferedReader.readLine()) != null) {
                     sb.append(line).append("\r\n");
                 }
-                builder.set(sb.toString());
+                text.set(sb.toString());
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
         }, fileName -> {
             throw new RuntimeException(fileName + "文件不存在");
         });
-        return builder.get();
+        return text.get();
     }
 
     /**
